@@ -1,0 +1,127 @@
+package com.lanrenia.sdk.market.core;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Build;
+
+import com.lanrenia.sdk.market.config.AppConfig;
+import com.lanrenia.sdk.market.config.ApiPaths;
+import com.lanrenia.sdk.market.http.ApiCallback;
+import com.lanrenia.sdk.market.http.HttpClient;
+import com.lanrenia.sdk.market.data.model.GameRoleInfo;
+import com.lanrenia.sdk.market.data.model.OrderInfo;
+import com.lanrenia.sdk.market.utils.DeviceUtils;
+import com.lanrenia.sdk.market.utils.RequestEncoder;
+import com.lanrenia.sdk.market.utils.SdkLog;
+import com.lanrenia.sdk.market.utils.SpHelper;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * 核心模块
+ */
+public class ManbaApi {
+    private ManbaApi() {
+    }
+
+    public static ManbaApi getInstance() {
+        return SingletonHolder.instance;
+    }
+
+    /**
+     * The instance is created on the first getInstance() call, and class initialization makes that
+     * thread-safe.
+     */
+    private static final class SingletonHolder {
+        static final ManbaApi instance = new ManbaApi();
+    }
+
+    private Map<String, Object> buildParams(Context context, Map<String, Object> params) {
+        // No copy is made. The caller's map receives the common fields, so it must be mutable, and
+        // any same-named caller entry is overwritten.
+        Map<String, Object> baseParams = params;
+        baseParams.put("appId", AppConfig.getValue("game_id"));
+        baseParams.put("channelCode", AppConfig.getChannelCode());
+        baseParams.put("version", "1.3.2");
+        // Seconds, not milliseconds: 1234567890123 ms becomes "1234567890".
+        baseParams.put("time", System.currentTimeMillis() / 1000L + "");
+        // The real device ID is read only after the privacy consent flag is stored as true.
+        // Otherwise the literal "1" is sent.
+        baseParams.put("device", SpHelper.getBoolean(context, "MIX_SDK_IS_AGREE_PRIVACY", false) ? DeviceUtils.getDeviceId(context) : "1");
+        baseParams.put("platform", "android");
+        baseParams.put("phoneType", Build.BRAND + " " + Build.MODEL);
+        // Empty string when no OAID has been stored.
+        baseParams.put("oaid", SpHelper.getString(context, "OAID", ""));
+        baseParams.put("imei", "");
+        SdkLog.debug("getParams:" + baseParams);
+        // Everything above is encoded into data. Only appId also travels in plain form beside it.
+        Map<String, Object> reParams = new HashMap<>();
+        reParams.put("appId", AppConfig.getValue("game_id"));
+        reParams.put("data", RequestEncoder.encode(baseParams));
+        return reParams;
+    }
+
+    private void post(Context context, String url, Map<String, Object> params, ApiCallback callback) {
+        Map<String, Object> reParams = buildParams(context, params);
+        HttpClient.post(url, reParams, callback);
+    }
+
+    //初始化
+    public void requestConfig(Activity activity, ApiCallback callback) {
+        // An empty map, so only the common fields are sent.
+        post(activity, ApiPaths.configUrl, new HashMap<String, Object>(), callback);
+    }
+
+    /**
+     * 创建订单
+     */
+    public void requestCreateOrder(Activity activity, GameRoleInfo roleInfo, OrderInfo orderInfo, String mixOrderId, ApiCallback callback) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("uid", AppConfig.getUid());
+        // Server ID and name are sent twice, under the gameServer* keys and the server* keys.
+        params.put("gameServerId", roleInfo.getServerID());
+        params.put("gameServerName", roleInfo.getServerName());
+        params.put("amount", orderInfo.getAmount());
+        params.put("productId", orderInfo.getProductID());
+        params.put("productName", orderInfo.getProductName());
+        params.put("productDesc", orderInfo.getProductDesc());
+        params.put("getCoin", orderInfo.getCount());
+        params.put("cpOrderId", orderInfo.getCPOrderID());
+        params.put("extrasParams", orderInfo.getExtrasParams());
+        params.put("gameRoleId", roleInfo.getGameRoleID());
+        params.put("gameRoleName", roleInfo.getGameRoleName());
+        params.put("gameRoleLevel", roleInfo.getGameRoleLevel());
+        params.put("serverID", roleInfo.getServerID());
+        params.put("serverName", roleInfo.getServerName());
+        params.put("sExtrasParams", mixOrderId);
+        post(activity, ApiPaths.createOrderUrl, params, callback);
+    }
+
+    /**
+     * 角色信息上报
+     */
+    public void requestRoleReport(Activity activity, Map<String, Object> params, ApiCallback callback) {
+        post(activity, ApiPaths.roleReportUrl, params, callback);
+    }
+
+    /**
+     * 服务器签名验证
+     */
+    public void requestUserCheck(Activity activity, Map<String, Object> params, ApiCallback callback) {
+        post(activity, ApiPaths.userCheckUrl, params, callback);
+    }
+
+
+    /**
+     * 开关下发
+     */
+    public void requestSwitchState(Activity activity, String switchCode,String uid, ApiCallback callback) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("switchCode", switchCode);
+        params.put("uid", uid);
+        post(activity, ApiPaths.switchStateUrl, params, callback);
+    }
+
+
+}

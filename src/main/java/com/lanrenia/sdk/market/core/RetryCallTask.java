@@ -1,0 +1,18 @@
+package com.lanrenia.sdk.market.core;
+
+/**
+ * Re-runs the payment query with exactly the values held by callback.
+ */
+class RetryCallTask implements Runnable {
+
+    final RetryCallback callback;
+
+    RetryCallTask(RetryCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void run() {
+        callback.owner.queryPayOrder(callback.activity, callback.roleInfo, callback.orderInfo, callback.payInfo, callback.orderId, callback.params, callback.payCallback);
+    }
+}
