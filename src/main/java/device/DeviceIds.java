@@ -9,6 +9,8 @@ import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
+import com.lanrenia.sdk.market.util.LogUtils;
+
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
@@ -73,7 +75,7 @@ public class DeviceIds {
         if (uniqueId != null) {
             return uniqueId;
         }
-        SdkLog.debug("getAndroidUniqueID");
+        LogUtils.debug("getAndroidUniqueID");
         String androidId = getImei(context) + getBuildFingerprintId() + getStableDeviceId(context) + getWifiMacAddress(context) + getBluetoothAddress();
         MessageDigest md5 = null;
         try {
@@ -120,7 +122,7 @@ public class DeviceIds {
             }
             DeviceIds.imei = DeviceIds.imei;
         } catch (Exception e) {
-            SdkLog.error("getDeviceId Error, replace with androidid.");
+            LogUtils.error("getDeviceId Error, replace with androidid.");
             if (TextUtils.isEmpty(imei)) {
                 imei = Settings.System.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
                 if (TextUtils.isEmpty(imei)) {

@@ -130,7 +130,7 @@ public abstract class AbstractChannelSdk implements ChannelSdk, ChannelAccount, 
 
         loadingDialog.show();
 
-        MarketApi.getInstance().requestRoleReport(activity, params, new ApiCallback() {
+        ManbaApi.getInstance().requestRoleReport(activity, params, new ApiCallback() {
             @Override
             public void onResponse(String tag, Object response) {
                 loadingDialog.dismiss();
@@ -293,7 +293,7 @@ public abstract class AbstractChannelSdk implements ChannelSdk, ChannelAccount, 
         }
 
         loadingDialog.show();
-        MarketApi.getInstance().requestCreateOrder(activity, gameRoleInfo, orderInfo, getCreateOrderExtras(activity, gameRoleInfo, orderInfo), new PayOrderCallback(this, callback, activity, gameRoleInfo, orderInfo));
+        ManbaApi.getInstance().requestCreateOrder(activity, gameRoleInfo, orderInfo, getCreateOrderExtras(activity, gameRoleInfo, orderInfo), new PayOrderCallback(this, callback, activity, gameRoleInfo, orderInfo));
     }
 
     /**
@@ -356,7 +356,7 @@ public abstract class AbstractChannelSdk implements ChannelSdk, ChannelAccount, 
     protected void queryPayOrder(Activity activity, GameRoleInfo gameRoleInfo, OrderInfo orderInfo, IPayInfo info, String orderId, Map<String, Object> params, PayCallback callback) {
         // Each query builds a new PayVerifyCallback carrying the same params and order id, so a
         // retry repeats the identical request.
-        MarketApi.getInstance().requestUserCheck(activity, params, new PayVerifyCallback(this, activity, gameRoleInfo, orderInfo, orderId, callback, info, params));
+        ManbaApi.getInstance().requestUserCheck(activity, params, new PayVerifyCallback(this, activity, gameRoleInfo, orderInfo, orderId, callback, info, params));
     }
 
     /**
@@ -364,7 +364,7 @@ public abstract class AbstractChannelSdk implements ChannelSdk, ChannelAccount, 
      * callback is not called in those cases.
      */
     private void checkEmulatorLogin(Activity activity, IUserInfo userInfo, LoginCallback callback) {
-        MarketApi.getInstance().requestSwitchState(activity, "camel_case", userInfo.getUserId(), new ApiCallback() {
+        ManbaApi.getInstance().requestSwitchState(activity, "camel_case", userInfo.getUserId(), new ApiCallback() {
             @Override
             public void onResponse(String tag, Object response) {
                 // If the reply cannot be parsed, flag stays false and the check counts as a

@@ -3,10 +3,13 @@ package com.lanrenia.sdk.market.core;
 import android.content.Context;
 
 import com.lanrenia.sdk.market.data.model.GameRoleInfo;
-import com.lanrenia.sdk.market.http.ApiCallback;
+import com.lanrenia.sdk.market.net.ApiCallback;
 import com.lanrenia.sdk.market.utils.SpHelper;
 
 import org.json.JSONObject;
+
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * 渠道游戏事件上报
@@ -72,7 +75,7 @@ public class GameEventReporter {
         if (eventType.equals("startUpGame")) {
             callback = new ApiCallback() {
                 @Override
-                public void onSuccess(String url, Object resultStr) {
+                public void onResponse(String url, Object resultStr) {
                     try {
                         JSONObject jsonObject = new JSONObject(resultStr.toString());
                         // Only code 1 with data.deviceFlag 1 stores "true". Any other response, a
@@ -93,7 +96,7 @@ public class GameEventReporter {
                 }
 
                 @Override
-                public void onFailure(String url, Throwable error) {
+                public void onError(String url, Throwable error) {
                     firstDayNewDeviceFlag = "false";
                     SpHelper.putString(context, "SP_IS_CPS_FIRST_DAY_NEW_ADD_DEVICE", "false");
                 }
@@ -126,7 +129,7 @@ public class GameEventReporter {
         if (eventType.equals("loginSuccess")) {
             callback = new ApiCallback() {
                 @Override
-                public void onSuccess(String url, Object resultStr) {
+                public void onResponse(String url, Object resultStr) {
                     try {
                         JSONObject jsonObject = new JSONObject(resultStr.toString());
                         if (jsonObject.getInt("code") == 1 && jsonObject.getJSONObject("data").getInt("uidFlag") == 1) {
@@ -141,7 +144,7 @@ public class GameEventReporter {
                 }
 
                 @Override
-                public void onFailure(String url, Throwable error) {
+                public void onError(String url, Throwable error) {
                     uidFlag = "false";
                 }
             };
@@ -170,14 +173,19 @@ public class GameEventReporter {
      * 发送事件
      */
     private void sendEvent(Context context, String eventType, ApiCallback callback) {
-
+        ManbaApi.getInstance().requestEvent(context, eventType, new HashMap<String, Object>(), callback);
     }
 
     /**
      * 上报角色信息
      */
     private void reportRoleInfo(Context context, String eventType, String roleName, String roleId, String serverName, String serverId) {
-
+        Map<String, Object> params = new HashMap<>();
+        params.put("gameRoleName", roleName);
+        params.put("gameRoleId", roleId);
+        params.put("serverName", serverName);
+        params.put("serverID", serverId);
+        ManbaApi.getInstance().requestEvent(context, eventType, params, null);
     }
 
 }

@@ -6,14 +6,15 @@ import android.os.Build;
 
 import com.lanrenia.sdk.market.config.AppConfig;
 import com.lanrenia.sdk.market.config.ApiPaths;
-import com.lanrenia.sdk.market.http.ApiCallback;
 import com.lanrenia.sdk.market.http.HttpClient;
 import com.lanrenia.sdk.market.data.model.GameRoleInfo;
 import com.lanrenia.sdk.market.data.model.OrderInfo;
-import com.lanrenia.sdk.market.utils.DeviceUtils;
+import com.lanrenia.sdk.market.net.ApiCallback;
+import com.lanrenia.sdk.market.util.LogUtils;
 import com.lanrenia.sdk.market.utils.RequestEncoder;
-import com.lanrenia.sdk.market.utils.SdkLog;
 import com.lanrenia.sdk.market.utils.SpHelper;
+
+import device.DeviceIds;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -48,13 +49,13 @@ public class ManbaApi {
         baseParams.put("time", System.currentTimeMillis() / 1000L + "");
         // The real device ID is read only after the privacy consent flag is stored as true.
         // Otherwise the literal "1" is sent.
-        baseParams.put("device", SpHelper.getBoolean(context, "MIX_SDK_IS_AGREE_PRIVACY", false) ? DeviceUtils.getDeviceId(context) : "1");
+        baseParams.put("device", SpHelper.getBoolean(context, "MIX_SDK_IS_AGREE_PRIVACY", false) ? DeviceIds.getUniqueId(context) : "1");
         baseParams.put("platform", "android");
         baseParams.put("phoneType", Build.BRAND + " " + Build.MODEL);
         // Empty string when no OAID has been stored.
         baseParams.put("oaid", SpHelper.getString(context, "OAID", ""));
         baseParams.put("imei", "");
-        SdkLog.debug("getParams:" + baseParams);
+        LogUtils.debug("getParams:" + baseParams);
         // Everything above is encoded into data. Only appId also travels in plain form beside it.
         Map<String, Object> reParams = new HashMap<>();
         reParams.put("appId", AppConfig.getValue("game_id"));
@@ -121,6 +122,15 @@ public class ManbaApi {
         params.put("switchCode", switchCode);
         params.put("uid", uid);
         post(activity, ApiPaths.switchStateUrl, params, callback);
+    }
+
+    /**
+     * 事件上报；callback 可为 null
+     */
+    public void requestEvent(Context context, String eventType, Map<String, Object> params, ApiCallback callback) {
+        params.put("eventType", eventType);
+        params.put("uid", AppConfig.getUid());
+        post(context, ApiPaths.eventUrl, params, callback);
     }
 
 

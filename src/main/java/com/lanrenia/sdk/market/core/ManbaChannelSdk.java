@@ -16,9 +16,10 @@ import com.chuanqu.common.data.IPayInfo;
 import com.tygrm.sdk.bean.TYRPayGameParams;
 import com.tygrm.sdk.bean.TYRUploadInfo;
 import com.tygrm.sdk.constan.UserUploadType;
+import com.lanrenia.sdk.market.config.AppConfig;
 import com.lanrenia.sdk.market.data.model.GameRoleInfo;
 import com.lanrenia.sdk.market.data.model.OrderInfo;
-import com.lanrenia.sdk.market.utils.SdkLog;
+import com.lanrenia.sdk.market.util.LogUtils;
 import com.lanrenia.sdk.market.manba.ManBaApi;
 
 import org.json.JSONObject;
@@ -92,6 +93,7 @@ public class ManbaChannelSdk extends AbstractChannelSdk {
      */
     @Override
     public void initApplication(Application application, InitApplicationCallback callback) {
+        AppConfig.load(application);
         manbaSdk.initApplication(application);
         // Success is reported as soon as initApplication returns, with no result taken from
         // manbaSdk.
@@ -252,13 +254,13 @@ public class ManbaChannelSdk extends AbstractChannelSdk {
     }
 
     @Override
-    protected void channelLogin2(Activity activity, LoginCallback callback) {
-        super.channelLogin2(activity, callback);
+    protected void channelLogin(Activity activity, LoginCallback callback) {
+        super.channelLogin(activity, callback);
         // checkSelfPermission and requestPermissions exist only from API 23, so older devices skip
         // this block.
         if (Build.VERSION.SDK_INT >= 23) {
             // Logs 0 when the permission is granted and -1 when it is denied.
-            SdkLog.info("" + activity.checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE"));
+            LogUtils.info("" + activity.checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE"));
             // The request code comes back through onRequestPermissionsResult, which forwards it to
             // manbaSdk.
             activity.requestPermissions(new String[]{

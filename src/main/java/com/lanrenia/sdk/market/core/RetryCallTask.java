@@ -5,14 +5,14 @@ package com.lanrenia.sdk.market.core;
  */
 class RetryCallTask implements Runnable {
 
-    final RetryCallback callback;
+    final PayVerifyCallback callback;
 
-    RetryCallTask(RetryCallback callback) {
+    RetryCallTask(PayVerifyCallback callback) {
         this.callback = callback;
     }
 
     @Override
     public void run() {
-        callback.owner.queryPayOrder(callback.activity, callback.roleInfo, callback.orderInfo, callback.payInfo, callback.orderId, callback.params, callback.payCallback);
+        callback.owner.queryPayOrder(callback.activity, callback.roleInfo, callback.orderInfo, callback.payInfo, callback.orderId, callback.params, callback.callback);
     }
 }

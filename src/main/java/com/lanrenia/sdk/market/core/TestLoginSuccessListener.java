@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 
 import com.chuanqu.common.LoginCallback;
 import com.chuanqu.common.data.IUserInfo;
-import com.lanrenia.sdk.market.http.ApiCallback;
+import com.lanrenia.sdk.market.net.ApiCallback;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -37,12 +37,12 @@ class TestLoginSuccessListener implements DialogInterface.OnClickListener {
                 checkParams,
                 new ApiCallback() {
                     @Override
-                    public void onSuccess(String url, Object resultStr) {
+                    public void onResponse(String url, Object resultStr) {
                         callback.onSuccess(new IUserInfo(testUid, "测试账号", "123456"));
                     }
 
                     @Override
-                    public void onFailure(String url, Throwable error) {
+                    public void onError(String url, Throwable error) {
                         callback.onFaild(-1, "服务器验签错误");
                     }
                 }

@@ -1,0 +1,8 @@
+package com.chuanqu.common;
+
+/**
+ * 登出回调
+ */
+public interface LogoutCallback {
+    void onSuccess();
+}

@@ -1,0 +1,8 @@
+package com.chuanqu.common;
+
+/**
+ * OAID 回调
+ */
+public interface OaidCallback {
+    void onSuccess();
+}

@@ -1,0 +1,25 @@
+package com.lanrenia.sdk.market.utils;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+/**
+ * The SDK's SharedPreferences.
+ */
+public class SpHelper {
+    private static SharedPreferences prefs(Context context) {
+        return context.getSharedPreferences("market_sdk", Context.MODE_PRIVATE);
+    }
+
+    public static String getString(Context context, String key, String defValue) {
+        return prefs(context).getString(key, defValue);
+    }
+
+    public static void putString(Context context, String key, String value) {
+        prefs(context).edit().putString(key, value).apply();
+    }
+
+    public static boolean getBoolean(Context context, String key, boolean defValue) {
+        return prefs(context).getBoolean(key, defValue);
+    }
+}

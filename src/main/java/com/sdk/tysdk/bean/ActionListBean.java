@@ -1,0 +1,7 @@
+package com.sdk.tysdk.bean;
+
+/**
+ * The platform's welfare (activity) list reply.
+ */
+public class ActionListBean {
+}

@@ -1,0 +1,7 @@
+package com.sdk.tysdk.bean;
+
+/**
+ * The platform's promotion reply.
+ */
+public class DiscountInformationBean {
+}

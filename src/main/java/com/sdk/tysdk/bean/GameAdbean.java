@@ -1,0 +1,7 @@
+package com.sdk.tysdk.bean;
+
+/**
+ * The platform's game or public notice reply.
+ */
+public class GameAdbean {
+}

@@ -1,0 +1,7 @@
+package com.sdk.tysdk.bean;
+
+/**
+ * The platform's gift list reply.
+ */
+public class GiftListBean {
+}

@@ -1,0 +1,7 @@
+package com.sdk.tysdk.bean;
+
+/**
+ * The user's gift list reply.
+ */
+public class MyGiftListBean {
+}

@@ -1,0 +1,7 @@
+package com.sdk.tysdk.bean;
+
+/**
+ * A platform reply after parsing.
+ */
+public class OnetBean {
+}

@@ -1,0 +1,7 @@
+package com.sdk.tysdk.bean;
+
+/**
+ * The platform's quick icon list reply.
+ */
+public class QuickIconListBean {
+}

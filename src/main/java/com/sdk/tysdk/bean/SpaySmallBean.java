@@ -1,0 +1,7 @@
+package com.sdk.tysdk.bean;
+
+/**
+ * The platform's mini-program pay order reply.
+ */
+public class SpaySmallBean {
+}

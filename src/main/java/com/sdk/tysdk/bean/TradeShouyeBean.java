@@ -1,0 +1,7 @@
+package com.sdk.tysdk.bean;
+
+/**
+ * The platform's role trade list reply.
+ */
+public class TradeShouyeBean {
+}
