@@ -1,6 +1,6 @@
 /*
  * Stand-in for the channel's own SDK (com.tygrm.sdk), a sign-in and billing service that is not
- * rebuilt here. It answers at once on the calling thread: init succeeds, each login succeeds with a
+ * rebuilt here. It answers at once: init succeeds, each login succeeds with a
  * channel user id and token made up for it, pay answers unpaid unless a test's own call set it to
  * pay, and exit leaves the question to the game. It keeps the listener so a test or the example can
  * play the channel's own events (logout, account switch).
@@ -12,6 +12,8 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.tygrm.sdk.bean.TYRLoginBean;
 import com.tygrm.sdk.bean.TYRPayBean;
@@ -50,10 +52,12 @@ public class TYRSDK {
         return listener;
     }
 
+    /** Answers on the main thread, as the channel's login screen would. */
     public void login() {
         logins++;
         loggedOut = false;
-        listener.onLoginChange(2, new TYRLoginBean("ty" + logins, UUID.randomUUID().toString(), "登录成功"));
+        TYRLoginBean bean = new TYRLoginBean("ty" + logins, UUID.randomUUID().toString(), "登录成功");
+        new Handler(Looper.getMainLooper()).post(() -> listener.onLoginChange(2, bean));
     }
 
     /** Only a test's own call makes pay answer paid. */
