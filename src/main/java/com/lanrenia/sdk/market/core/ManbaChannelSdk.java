@@ -128,8 +128,8 @@ public class ManbaChannelSdk extends AbstractChannelSdk {
      */
     @Override
     public void onDestroy(Activity activity) {
-        super.onDestroy(activity);
         manbaSdk.handleDestroy(activity);
+        super.onDestroy(activity);
     }
     /**
      * 处理生命周期
