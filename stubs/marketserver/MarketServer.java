@@ -12,9 +12,7 @@ import com.sun.net.httpserver.HttpServer;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -65,7 +63,7 @@ public class MarketServer {
     private void handle(HttpExchange exchange) throws IOException {
         String reply;
         try {
-            reply = answer(exchange.getRequestURI().getPath(), decode(readBody(exchange.getRequestBody())));
+            reply = answer(exchange.getRequestURI().getPath(), decode(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)));
         } catch (JSONException | IllegalArgumentException e) {
             reply = "{\"code\":-1,\"msg\":\"bad request\"}";
         }
@@ -135,15 +133,5 @@ public class MarketServer {
             }
         }
         return new JSONObject();
-    }
-
-    private static String readBody(InputStream in) throws IOException {
-        ByteArrayOutputStream body = new ByteArrayOutputStream();
-        byte[] buffer = new byte[4096];
-        int n;
-        while ((n = in.read(buffer)) != -1) {
-            body.write(buffer, 0, n);
-        }
-        return body.toString("UTF-8");
     }
 }

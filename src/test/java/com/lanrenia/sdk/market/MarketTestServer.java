@@ -4,9 +4,7 @@ import com.sun.net.httpserver.HttpServer;
 
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -33,7 +31,7 @@ public class MarketTestServer {
         server.createContext("/", exchange -> {
             String path = exchange.getRequestURI().getPath();
             String data = "";
-            for (String pair : read(exchange.getRequestBody()).split("&")) {
+            for (String pair : new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8).split("&")) {
                 if (pair.startsWith("data=")) {
                     data = new String(Base64.getDecoder().decode(URLDecoder.decode(pair.substring(5), StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
                 }
@@ -79,11 +77,5 @@ public class MarketTestServer {
 
     public void stop() {
         server.stop(0);
-    }
-
-    private static String read(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        in.transferTo(out);
-        return out.toString(StandardCharsets.UTF_8);
     }
 }
