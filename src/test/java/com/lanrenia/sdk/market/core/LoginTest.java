@@ -2,6 +2,7 @@ package com.lanrenia.sdk.market.core;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import com.lanrenia.sdk.market.SdkTestCase;
 import com.lanrenia.sdk.market.config.AppConfig;
@@ -33,6 +34,7 @@ public class LoginTest extends SdkTestCase {
         await(answer::answered);
 
         assertEquals("ok", answer.result);
+        assertEquals(10086, shadowOf(activity).getLastRequestedPermission().requestCode);
         assertEquals("mb_7", answer.user.getUserId());
         assertEquals("player7", answer.user.getUserName());
         assertEquals("cbt", answer.user.getUserToken());
