@@ -14,7 +14,6 @@ import com.sdk.tysdk.bean.OnetBean;
 import com.sdk.tysdk.bean.OnetError;
 import com.sdk.tysdk.interfaces.onNetListener;
 
-import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -71,7 +70,7 @@ public class HttpUtils {
                 }
                 if (file != null) {
                     try (InputStream in = new FileInputStream(file)) {
-                        append(body, "file", Base64.encodeToString(readAll(in), Base64.NO_WRAP));
+                        append(body, "file", Base64.encodeToString(in.readAllBytes(), Base64.NO_WRAP));
                     }
                 }
                 reply = post(url, body.toString());
@@ -155,19 +154,10 @@ public class HttpUtils {
                 throw new IOException("HTTP " + connection.getResponseCode());
             }
             try (InputStream in = connection.getInputStream()) {
-                return new String(readAll(in), StandardCharsets.UTF_8);
+                return new String(in.readAllBytes(), StandardCharsets.UTF_8);
             }
         } finally {
             connection.disconnect();
         }
-    }
-
-    private static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[8192];
-        for (int n; (n = in.read(buffer)) != -1; ) {
-            out.write(buffer, 0, n);
-        }
-        return out.toByteArray();
     }
 }
