@@ -46,17 +46,17 @@ public class DeviceIdsAndAccountsTest {
     public void accountsAreSavedListedNewestFirstAndDeleted() {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         WriteToFileUtils.writeToLoc("alice", "pw1");
-        WriteToFileUtils.writeToLoc("bob", "pw2");
+        WriteToFileUtils.writeToLoc("剑心", "pw2");
         WriteToFileUtils.writeToLoc("alice", "pw3");
         List<UserInfo> saved = WriteToFileUtils.getUserInfo();
         assertEquals(2, saved.size());
         assertEquals("alice", saved.get(0).username);
         assertEquals("pw3", saved.get(0).password);
-        assertEquals("bob", saved.get(1).username);
+        assertEquals("剑心", saved.get(1).username);
 
         WriteToFileUtils.delUserName("alice");
         saved = WriteToFileUtils.getUserInfo();
         assertEquals(1, saved.size());
-        assertEquals("bob", saved.get(0).username);
+        assertEquals("剑心", saved.get(0).username);
     }
 }

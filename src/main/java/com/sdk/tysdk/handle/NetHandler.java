@@ -1256,7 +1256,7 @@ public final class NetHandler extends UrlManager {
 
         params.put("mobile", mobile);
         params.put("smsmbcode", "SMS_60740371");
-        params.put("params", "{\"product\"\uff1a\"\u793a\u4f8b\u5e73\u53f0\"}");
+        params.put("params", "{\"product\":\"\u793a\u4f8b\u5e73\u53f0\"}");
         params.put("signname", "\u793a\u4f8b\u5e73\u53f0");
 
         HttpUtils.onNetAcition(getBindPhoneCode(), params, new onNetListener() {
@@ -1778,7 +1778,7 @@ public final class NetHandler extends UrlManager {
 
                 try {
                     JSONObject json = new JSONObject(jsondata);
-                    int payamount = (int) json.opt("payamount");
+                    int payamount = json.getInt("payamount");
                     netcallback.onInitSuccess(payamount + "");
 
                 } catch (JSONException e) {

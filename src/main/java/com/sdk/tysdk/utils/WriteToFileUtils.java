@@ -73,7 +73,7 @@ public class WriteToFileUtils {
         String strContent = strcontent + "\r\n";
         try {
             FileOutputStream o =new FileOutputStream(strFilePath + "userinfo.txt");
-            o.write(strContent.getBytes());
+            o.write(strContent.getBytes("GBK"));
             o.close();
         } catch (Exception e) {
         	Log.w("TYYSDK", "Error on write File:" + e);
