@@ -32,6 +32,15 @@ public class Dialogs {
     }
 
     /**
+     * Closes the loading dialog, if one is showing.
+     */
+    public static void dismissLoadingDialog() {
+        if (loading != null && loading.isShowing()) {
+            loading.dismiss();
+        }
+    }
+
+    /**
      * Asks for the user's name and ID number and submits them with NetHandler.realNameReport:
      * success closes the dialog and answers onSuccess; failure shows its message and answers
      * onFail. Where the check may be skipped (TYSDKManager.idcardcanskip 1), a close button

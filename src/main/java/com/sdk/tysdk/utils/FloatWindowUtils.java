@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import com.sdk.tysdk.TYSDKManager;
 import com.sdk.tysdk.ui.FloatWindowView;
 
 /**
@@ -21,6 +22,7 @@ public class FloatWindowUtils {
     }
 
     public static void openFloatWindow(final Activity activity) {
+        TYSDKManager.sActivity = activity;
         FloatWindowView view = FloatWindowView.getInstance(activity);
         view.setOnTouchListener((View v, MotionEvent event) -> {
             if (event.getAction() == MotionEvent.ACTION_UP) {

@@ -28,7 +28,7 @@ import java.util.concurrent.Executors;
 
 /**
  * The platform's HTTP calls: a form POST (UTF-8, application/x-www-form-urlencoded) sent on a
- * worker thread, answered on the main thread.
+ * worker thread, answered on the main thread, where the reply closes the loading dialog.
  *
  * <p>The platform replies with a JSON object {"code": int, "msg": "...", "data": ...}. This is
  * the one place that maps a reply onto {@link onNetListener}:
@@ -79,7 +79,10 @@ public class HttpUtils {
                 reply = null;
             }
             final String answer = reply;
-            main.post(() -> answer(url, answer, listener));
+            main.post(() -> {
+                Dialogs.dismissLoadingDialog();
+                answer(url, answer, listener);
+            });
         });
     }
 
