@@ -20,8 +20,10 @@ import com.sdk.tysdk.interfaces.YSXYCall;
 import com.sdk.tysdk.ui.FloatWindowView;
 import com.sdk.tysdk.ui.TYAppService;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -107,8 +109,9 @@ public class NetHandlerAccountTest extends PlatformTestCase {
         assertEquals("t1", TYAppService.token);
         assertEquals("s1", TYAppService.small_mem_id);
         assertEquals("t1", ACache.get(app).getAsString("token"));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
-        assertTrue(call(g -> NetHandler.getAccountList(activity, "u", "p", g)).data instanceof LoginAccountBean);
+        assertEquals("t1", ((LoginAccountBean) call(g -> NetHandler.getAccountList(activity, "u", "p", g)).data).getToken());
         assertTrue(call(g -> NetHandler.getMineUserinfo(activity, "t2", null, g)).data instanceof TYUserInfo);
         assertEquals("t2", TYAppService.token);
         assertEquals("{\"username\":\"g1\"}", ok("user/onekeylogin", "{\"username\":\"g1\"}", NetHandler::oneKeyLogin));
@@ -160,6 +163,7 @@ public class NetHandlerAccountTest extends PlatformTestCase {
         assertEquals("SMS_1", server.params("sms/register").get("smsmbcode"));
         ok("sms/bindphone", "{}", g -> NetHandler.sendMessage("139", g));
         assertEquals("139", server.params("sms/bindphone").get("mobile"));
+        assertTrue(new JSONObject(server.params("sms/bindphone").get("params")).has("product"));
         ok("sms/forgetpwd", "{}", g -> NetHandler.SendMsg("u", "SMS_2", "138", g));
         assertEquals("138", server.params("sms/forgetpwd").get("binding"));
         ok("user/bindphone", "{}", g -> NetHandler.bindPhone("137", "5678", g));
@@ -189,7 +193,7 @@ public class NetHandlerAccountTest extends PlatformTestCase {
         assertEquals("nick", server.params("user/set").get("nickname"));
         File image = File.createTempFile("avatar", ".png");
         Files.write(image.toPath(), "abc".getBytes(StandardCharsets.UTF_8));
-        assertTrue(ok("user/upload64", "{\"url\":\"a.png\"}", g -> NetHandler.upload(image.getPath(), g)) instanceof IMG);
+        assertEquals("a.png", ((IMG) ok("user/upload64", "{\"url\":\"a.png\"}", g -> NetHandler.upload(image.getPath(), g))).getUrl());
         assertEquals("YWJj", server.params("user/upload64").get("file"));
     }
 }

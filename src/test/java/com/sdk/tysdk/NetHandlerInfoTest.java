@@ -22,6 +22,7 @@ import com.sdk.tysdk.bean.TradeShouyeBean;
 import com.sdk.tysdk.handle.NetHandler;
 import com.sdk.tysdk.ui.FloatWindowView;
 import com.sdk.tysdk.ui.TYAppService;
+import com.sdk.tysdk.utils.FloatWindowUtils;
 import com.sdk.tysdk.utils.HeartbeatUtils;
 import com.sdk.tysdk.utils.JsonUtil;
 
@@ -42,20 +43,25 @@ public class NetHandlerInfoTest extends PlatformTestCase {
     public void welfareCallsAnswerTheReply() throws Exception {
         assertEquals("{\"status\":1}", ok("gift/get", "{\"status\":1}", g -> NetHandler.getGift(5, "tk", g)));
         assertEquals("5", server.params("gift/get").get("gift_id"));
-        assertTrue(ok("gift/list", "{}", g -> NetHandler.getGiftList("1001", "tk", g)) instanceof GiftListBean);
-        assertTrue(ok("gift/mine", "{}", g -> NetHandler.getMyGiftList(1, "tk", "1001", g)) instanceof MyGiftListBean);
+        GiftListBean gifts = (GiftListBean) ok("gift/list", "{\"datalist\":[{\"gift_id\":5,\"name\":\"Gems\"}]}", g -> NetHandler.getGiftList("1001", "tk", g));
+        assertEquals(5, gifts.getDatalist().get(0).getGift_id());
+        MyGiftListBean mine = (MyGiftListBean) ok("gift/mine", "{\"datalist\":[{\"name\":\"Gems\",\"code\":\"K9\"}]}", g -> NetHandler.getMyGiftList(1, "tk", "1001", g));
+        assertEquals("K9", mine.getDatalist().get(0).getCode());
         assertEquals("{}", ok("coupon/get", "{}", g -> NetHandler.getCoupon(3, "tk", "1001", g)));
         assertEquals("3", server.params("coupon/get").get("coupon_id"));
-        assertTrue(ok("coupon/mine", "[{\"id\":1}]", g -> NetHandler.getMyCouponList("tk", "1001", 1, g)) instanceof MyCouponListBean);
+        MyCouponListBean coupons = (MyCouponListBean) ok("coupon/mine", "[{\"coupon_id\":3}]", g -> NetHandler.getMyCouponList("tk", "1001", 1, g));
+        assertEquals(3, coupons.getData().get(0).getCoupon_id());
         assertEquals(Boolean.TRUE, ok("coupon/daily", "{\"status\":1}", NetHandler::claimDailyCoupon));
-        assertTrue(ok("welfare/list", "{}", NetHandler::getActiveListUrl) instanceof ActionListBean);
-        assertTrue(ok("welfare/promotion", "{}", g -> NetHandler.getPromotion("tk", "1001", g)) instanceof DiscountInformationBean);
+        ActionListBean actions = (ActionListBean) ok("welfare/list", "{\"datalist\":[{\"name\":\"Sign in\",\"url\":\"https://a/1\"}]}", NetHandler::getActiveListUrl);
+        assertEquals("https://a/1", actions.getDatalist().get(0).getUrl());
+        assertEquals(0.8, ((DiscountInformationBean) ok("welfare/promotion", "{\"discount\":0.8}", g -> NetHandler.getPromotion("tk", "1001", g))).getDiscount(), 0);
     }
 
     @Test
     public void messageCallsAnswerTheReplyAndMarkSystemMessages() throws Exception {
         assertEquals("{\"count\":2}", ok("msg/notice", "{\"count\":2}", NetHandler::getNewMsgNotice));
-        TYSDKManager.sActivity = activity;
+        FloatWindowUtils.openFloatWindow(activity);
+        FloatWindowView.getInstance(activity).setImageDrawable(null);
         assertTrue(ok("msg/list", "{\"datalist\":[{\"mode\":1},{\"mode\":2}]}", g -> NetHandler.getNewsList("tk", 1, 1, g)) instanceof NewsListBean);
         Field systemMsg = NewMsgNotice.class.getDeclaredField("systemMsg");
         systemMsg.setAccessible(true);
@@ -67,14 +73,16 @@ public class NetHandlerInfoTest extends PlatformTestCase {
         NetHandler.ClearMsgNew("all", null);
         await(() -> server.count("msg/clear") == 1);
         assertEquals("all", server.params("msg/clear").get("actiontype"));
-        assertTrue(ok("notice/game", "{}", NetHandler::getGameNotice) instanceof GameAdbean);
-        assertTrue(ok("notice/public", "{}", NetHandler::getPublicNotice) instanceof GameAdbean);
-        assertTrue(ok("float/icons", "{}", NetHandler::getQuickIconList) instanceof QuickIconListBean);
+        assertEquals("Update", ((GameAdbean) ok("notice/game", "{\"title\":\"Update\"}", NetHandler::getGameNotice)).getTitle());
+        assertEquals("Closed", ((GameAdbean) ok("notice/public", "{\"content\":\"Closed\"}", NetHandler::getPublicNotice)).getContent());
+        QuickIconListBean icons = (QuickIconListBean) ok("float/icons", "{\"datalist\":[{\"name\":\"Gifts\",\"url\":\"https://a/2\"}]}", NetHandler::getQuickIconList);
+        assertEquals("Gifts", icons.getDatalist().get(0).getName());
     }
 
     @Test
     public void roleTradeHeartbeatAndGameInfo() throws Exception {
-        assertTrue(ok("trade/roles", "{}", g -> NetHandler.getRolrTrade("tk", "1", "10", "1", "1001", "0", g)) instanceof TradeShouyeBean);
+        TradeShouyeBean trades = (TradeShouyeBean) ok("trade/roles", "{\"datalist\":[{\"title\":\"Lv 35 Hero\",\"price\":\"88\"}]}", g -> NetHandler.getRolrTrade("tk", "1", "10", "1", "1001", "0", g));
+        assertEquals("Lv 35 Hero", trades.getDatalist().get(0).getTitle());
         assertEquals("10", server.params("trade/roles").get("length"));
 
         server.ok("user/heartbeat", "{}");

@@ -1,7 +1,8 @@
 package com.sdk.tysdk.bean;
 
 /**
- * The platform's quick icon list reply.
+ * The platform's quick icon list reply: entries, each with its name and address, as the welfare
+ * list has them.
  */
-public class QuickIconListBean {
+public class QuickIconListBean extends ActionListBean {
 }

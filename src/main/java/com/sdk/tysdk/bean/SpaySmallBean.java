@@ -1,7 +1,8 @@
 package com.sdk.tysdk.bean;
 
 /**
- * The platform's mini-program pay order reply.
+ * The platform's mini-program pay order reply: the pay page.
  */
 public class SpaySmallBean {
+    public String url;
 }

@@ -9,6 +9,22 @@ public class WFTData {
     private String pay_info;
     private String order_no;
 
+    public String getPayamount() {
+        return payamount;
+    }
+
+    public String getToken_id() {
+        return token_id;
+    }
+
+    public String getPay_info() {
+        return pay_info;
+    }
+
+    public String getOrder_no() {
+        return order_no;
+    }
+
     public void setPayamount(String payamount) {
         this.payamount = payamount;
     }
