@@ -1,8 +1,8 @@
 /*
  * Stand-in for the market server, a sign-in and billing server that is not rebuilt here: a small
  * HTTP server on this machine that decodes each request's data field (Base64 JSON) and answers
- * the SDK's requests with the JSON they read. Orders stay unpaid unless a test's own call marks
- * one paid; switches are off unless a test's own call turns one on.
+ * the SDK's requests with the JSON they read. Orders stay unpaid and switches off. An event's
+ * deviceFlag and uidFlag are 1 only for a device, or a uid, it has not been sent before.
  */
 package marketserver;
 
@@ -29,8 +29,8 @@ import java.util.Set;
 public class MarketServer {
     private final HttpServer server;
     private final Map<String, JSONObject> orders = Collections.synchronizedMap(new HashMap<>());
-    private final Set<String> paidOrders = Collections.synchronizedSet(new HashSet<>());
-    private final Set<String> switchesOn = Collections.synchronizedSet(new HashSet<>());
+    private final Set<String> devices = Collections.synchronizedSet(new HashSet<>());
+    private final Set<String> uids = Collections.synchronizedSet(new HashSet<>());
     private final List<JSONObject> events = Collections.synchronizedList(new ArrayList<>());
 
     public MarketServer() throws IOException {
@@ -42,14 +42,6 @@ public class MarketServer {
     /** The base URL a game's market_base_url setting points at. */
     public String getBaseUrl() {
         return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
-    }
-
-    public void markPaid(String orderId) {
-        paidOrders.add(orderId);
-    }
-
-    public void setSwitchOn(String switchCode) {
-        switchesOn.add(switchCode);
     }
 
     public List<JSONObject> getEvents() {
@@ -97,25 +89,22 @@ public class MarketServer {
                 break;
             }
             case "/sdk/user/check": {
-                // The order check: unpaid unless marked paid.
-                String orderId = request.optString("orderId");
-                if (!orders.containsKey(orderId)) {
+                // The order check: no order is paid here.
+                if (!orders.containsKey(request.optString("orderId"))) {
                     return reply.put("code", -1).put("msg", "订单不存在").toString();
                 }
-                if (!paidOrders.contains(orderId)) {
-                    return reply.put("code", -104).put("msg", "订单未支付").toString();
-                }
-                break;
+                return reply.put("code", -104).put("msg", "订单未支付").toString();
             }
-            case "/sdk/switch/state": {
-                String switchCode = request.optString("switchCode");
-                data.put(switchCode, switchesOn.contains(switchCode));
+            case "/sdk/switch/state":
+                data.put(request.optString("switchCode"), false);
                 break;
-            }
-            case "/sdk/event":
+            case "/sdk/event": {
                 events.add(request);
-                data.put("deviceFlag", 1).put("uidFlag", 1);
+                String uid = request.optString("uid");
+                data.put("deviceFlag", devices.add(request.optString("device")) ? 1 : 0)
+                        .put("uidFlag", !uid.isEmpty() && uids.add(uid) ? 1 : 0);
                 break;
+            }
             case "/sdk/config":
                 break;
             default:
