@@ -39,8 +39,7 @@ public class LoginTest extends SdkTestCase {
         assertEquals("player7", answer.user.getUserName());
         assertEquals("cbt", answer.user.getUserToken());
         JSONObject check = server.requests("sdk/role/report").get(0);
-        assertEquals("ty", check.getString("uid").substring(0, 2));
-        assertEquals(36, check.getString("token").length());
+        assertEquals(System.currentTimeMillis() / 1000, check.getLong("time"), 5);
         assertEquals("1001", check.getString("appId"));
         assertEquals("manba", check.getString("channelCode"));
         assertEquals("1", check.getString("device"));

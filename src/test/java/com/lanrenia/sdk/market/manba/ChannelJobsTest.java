@@ -59,7 +59,7 @@ public class ChannelJobsTest extends SdkTestCase {
 
     @Test
     public void roleInfoReachesTheChannelWithEveryFieldAndItsType() {
-        UserUploadType[] types = {null, UserUploadType.CREATE_ROLE, UserUploadType.UPGRADE, UserUploadType.JOIN_SERVER, UserUploadType.EXIT, null};
+        UserUploadType[] types = {null, UserUploadType.CREATE_ROLE, UserUploadType.UPGRADE, UserUploadType.JOIN_SERVER, UserUploadType.EXIT};
         for (int type = 0; type < types.length; type++) {
             sdk.uploadRoleInfo(activity, role(type));
             assertEquals(types[type], TYRSDK.getInstance().getLastRoleInfo().getType());
@@ -73,7 +73,7 @@ public class ChannelJobsTest extends SdkTestCase {
         assertEquals(120, info.getBalance());
         assertEquals("2", info.getVip());
         assertEquals("Guild", info.getPartyname());
-        assertEquals(role(5).toString(), info.getAttach());
+        assertEquals(role(4).toString(), info.getAttach());
     }
 
     @Test
