@@ -54,6 +54,13 @@ public class DeviceIdsAndAccountsTest {
         assertEquals("pw3", saved.get(0).password);
         assertEquals("剑心", saved.get(1).username);
 
+        // '=' ends a record in the file, so a password holding one must not cut the list.
+        WriteToFileUtils.writeToLoc("alice", "a=b");
+        saved = WriteToFileUtils.getUserInfo();
+        assertEquals(2, saved.size());
+        assertEquals("a=b", saved.get(0).password);
+        assertEquals("剑心", saved.get(1).username);
+
         WriteToFileUtils.delUserName("alice");
         saved = WriteToFileUtils.getUserInfo();
         assertEquals(1, saved.size());

@@ -28,14 +28,14 @@ public class WriteToFileUtils {
 			JSONObject jsonObject = new JSONObject();
 			jsonObject.put("userName", userName);
 			jsonObject.put("password", password);
-			str.append(jsonObject);
+			str.append(jsonObject.toString().replace("=", "\\u003d"));
 			str.append("=");
 			try {
 				for (int i = 0; i < allUserInfo.size(); i++) {
 					JSONObject object = new JSONObject();
 					object.put("userName", allUserInfo.get(i).username);
 					object.put("password", allUserInfo.get(i).password);
-					str.append(object);
+					str.append(object.toString().replace("=", "\\u003d"));
 					str.append("=");
 				}
 			} catch (Exception e) {
@@ -56,7 +56,7 @@ public class WriteToFileUtils {
 					JSONObject object2 = new JSONObject();
 					object2.put("userName", allUserInfo.get(i).username);
 					object2.put("password", allUserInfo.get(i).password);
-					str2.append(object2);
+					str2.append(object2.toString().replace("=", "\\u003d"));
 					str2.append("=");
 				}
 
@@ -71,10 +71,8 @@ public class WriteToFileUtils {
 		String strFilePath = Environment.getExternalStorageDirectory() + "/tyysdk/";
     	
         String strContent = strcontent + "\r\n";
-        try {
-            FileOutputStream o =new FileOutputStream(strFilePath + "userinfo.txt");
+        try (FileOutputStream o =new FileOutputStream(strFilePath + "userinfo.txt")) {
             o.write(strContent.getBytes("GBK"));
-            o.close();
         } catch (Exception e) {
         	Log.w("TYYSDK", "Error on write File:" + e);
         }
@@ -92,15 +90,13 @@ public class WriteToFileUtils {
 			return fileContent;
 		}
 		BufferedReader reader = null;
-		try {
-			InputStream instream = new FileInputStream(f);
+		try (InputStream instream = new FileInputStream(f)) {
 			InputStreamReader inputstreamreader = new InputStreamReader(instream, "GBK");
 			reader = new BufferedReader(inputstreamreader);
 			String line;
 			while ((line = reader.readLine()) != null) {
 				fileContent += line + "\n";
 			}
-			instream.close();
 		} catch (FileNotFoundException e) {
 			Log.w("TYYSDK", "The File doesn't not exist.");
 		} catch (IOException e) {
