@@ -72,6 +72,9 @@ public class NetHandlerAccountTest extends PlatformTestCase {
         NetHandler.sdkInit(app, false, status::add);
         await(() -> "no such game".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(TYAppService.sSDKInit);
+        server.reply("sdk/init", "<html>busy</html>");
+        NetHandler.sdkInit(app, false, status::add);
+        await(() -> "\u6570\u636e\u89e3\u6790\u51fa\u9519".equals(ShadowToast.getTextOfLatestToast()));
 
         server.ok("sdk/init", "{\"agreement_popup\":1}");
         NewInitSdkBean[] config = new NewInitSdkBean[1];
@@ -117,6 +120,10 @@ public class NetHandlerAccountTest extends PlatformTestCase {
         assertEquals("{\"username\":\"g1\"}", ok("user/onekeylogin", "{\"username\":\"g1\"}", NetHandler::oneKeyLogin));
         assertEquals("{}", ok("user/logout", "{}", NetHandler::Logout));
         assertEquals("t2", server.params("user/logout").get("token"));
+
+        server.ok("user/login", "{\"mem_id\":\"m2\",\"token\":\"t3\",\"subaccount\":[]}");
+        user = (TYUserInfo) call(g -> NetHandler.dologin(activity, "u", "p", g)).data;
+        assertEquals("t3", user.getLoginbean().getToken());
     }
 
     @Test

@@ -597,7 +597,10 @@ public final class NetHandler extends UrlManager {
             @Override
             public void parseError() {
                 if (newSDKInitCallBack != null) {
-                    newSDKInitCallBack.onInitFail(null);
+                    OnetError onetError = new OnetError();
+                    onetError.setMsg("\u6570\u636e\u89e3\u6790\u51fa\u9519");
+                    onetError.setCode(-10);
+                    newSDKInitCallBack.onInitFail(onetError);
                 }
             }
 
@@ -936,7 +939,9 @@ public final class NetHandler extends UrlManager {
                 }
 
                 try {
-                    TYAppService.small_mem_id = mloginbean.getSubaccount().get(0).getMem_id();
+                    if (mloginbean.getSubaccount() != null && mloginbean.getSubaccount().size() > 0) {
+                        TYAppService.small_mem_id = mloginbean.getSubaccount().get(0).getMem_id();
+                    }
                     TYAppService.token = mloginbean.getToken();
                     getUserinfo(activity, mloginbean.getToken(), mloginbean, netcallback);
 
@@ -2313,7 +2318,10 @@ public final class NetHandler extends UrlManager {
             public void getSuccess(String resultData) {
                 Log.w("TYYSDK", "getSuccess  :  " + resultData);
                 WXGFBean bean = JsonUtil.parseJsonToBean(resultData, WXGFBean.class);
-                if (callback == null || bean == null) {
+                if (callback == null) {
+                    return;
+                }
+                if (bean == null) {
                     // No official WeChat order: the response only carries the paid amount
                     try {
                         int payamount = (int) new JSONObject(resultData).opt("payamount");
@@ -2941,6 +2949,10 @@ public final class NetHandler extends UrlManager {
             public void getSuccess(String jsondata) {
                 NewMsgNotice.getInstance().setSystemMsg(false);
                 NewsListBean bean = JsonUtil.parseJsonToBean(jsondata, NewsListBean.class);
+                if (bean == null) {
+                    getError(new OnetError());
+                    return;
+                }
                 for (int i = 0; i < bean.getDatalist().size(); i++) {
                     if (((NewsListBean.DatalistBean) bean.getDatalist().get(i)).getMode() != 1) {
                         NewMsgNotice.getInstance().setSystemMsg(true);
