@@ -51,8 +51,8 @@ public abstract class AbstractChannelSdk implements ChannelSdk, ChannelAccount, 
      */
     protected Handler mainHandler;
     /**
-     * One loading dialog per SDK instance. It is built with the first Activity that needs it and
-     * then reused by both login and payment.
+     * The loading dialog of the Activity that last started a login or payment; both reuse it, and a
+     * call from another Activity builds a new one.
      */
     protected Dialog loadingDialog;
     /**
@@ -122,9 +122,7 @@ public abstract class AbstractChannelSdk implements ChannelSdk, ChannelAccount, 
      */
     protected void verifyLoginWithServer(final Activity activity, final IUserInfo iUserInfo, Map<String, Object> params, final LoginCallback loginCallback) {
 
-        // The dialog stays bound to the first Activity passed in, and later calls with another
-        // Activity reuse it.
-        if (loadingDialog == null) {
+        if (loadingDialog == null || loadingDialog.getOwnerActivity() != activity) {
             loadingDialog = DialogFactory.createLoadingDialog(activity);
         }
 
@@ -288,7 +286,7 @@ public abstract class AbstractChannelSdk implements ChannelSdk, ChannelAccount, 
      */
     @Override
     public void pay(final Activity activity, final GameRoleInfo gameRoleInfo, final OrderInfo orderInfo, final PayCallback callback) {
-        if (loadingDialog == null) {
+        if (loadingDialog == null || loadingDialog.getOwnerActivity() != activity) {
             loadingDialog = DialogFactory.createLoadingDialog(activity);
         }
 

@@ -2,7 +2,10 @@ package com.lanrenia.sdk.market.core;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
 
 import com.lanrenia.sdk.market.SdkTestCase;
 import com.lanrenia.sdk.market.config.AppConfig;
@@ -11,7 +14,9 @@ import com.tygrm.sdk.core.TYRSDK;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -29,7 +34,7 @@ public class LoginTest extends SdkTestCase {
 
     @Test
     public void loginIsCheckedByTheServerAndGivesTheGameItsUser() throws Exception {
-        server.reply("sdk/role/report", OK);
+        server.reply("sdk/role/report", OK, OK);
         Answer answer = login();
         await(answer::answered);
 
@@ -44,6 +49,13 @@ public class LoginTest extends SdkTestCase {
         assertEquals("manba", check.getString("channelCode"));
         assertEquals("1", check.getString("device"));
         assertEquals("mb_7", AppConfig.getUid());
+
+        // A login from the game's next Activity shows the loading dialog there, not in the finished one.
+        activity.finish();
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Answer again = login();
+        await(again::answered);
+        assertSame(activity, ShadowDialog.getLatestDialog().getOwnerActivity());
     }
 
     @Test
