@@ -120,7 +120,7 @@ public class DeviceIds {
                     imei = "";
                 }
             }
-            DeviceIds.imei = DeviceIds.imei;
+            DeviceIds.imei = imei;
         } catch (Exception e) {
             LogUtils.error("getDeviceId Error, replace with androidid.");
             if (TextUtils.isEmpty(imei)) {
@@ -129,7 +129,7 @@ public class DeviceIds {
                     imei = "";
                 }
             }
-            DeviceIds.imei = DeviceIds.imei;
+            DeviceIds.imei = imei;
         }
         return imei;
     }
