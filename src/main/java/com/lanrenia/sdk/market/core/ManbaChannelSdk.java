@@ -230,8 +230,8 @@ public class ManbaChannelSdk extends AbstractChannelSdk {
 
 
     @Override
-    protected boolean shouldStartChannelPay(Activity activity, JSONObject initModel, GameRoleInfo roleInfo, OrderInfo orderInfo, IPayInfo payInfo, String mixOrderId, PayCallback callback) {
-        super.shouldStartChannelPay(activity, initModel, roleInfo, orderInfo, payInfo, mixOrderId, callback);
+    protected boolean shouldStartChannelPay(Activity activity, JSONObject responseData, GameRoleInfo roleInfo, OrderInfo orderInfo, IPayInfo payInfo, String mixOrderId, PayCallback callback) {
+        super.shouldStartChannelPay(activity, responseData, roleInfo, orderInfo, payInfo, mixOrderId, callback);
         TYRPayGameParams params = new TYRPayGameParams();
         params.setRoleid(roleInfo.getGameRoleID());
         params.setCporder_sn(mixOrderId);
@@ -248,8 +248,8 @@ public class ManbaChannelSdk extends AbstractChannelSdk {
         params.setServerId(roleInfo.getServerID());
         params.setServerName(roleInfo.getServerName());
         params.setVip("" + roleInfo.getVipLevel());
-        manbaSdk.pay2(params, payInfo, callback);
-        // Always returns false, whatever pay2 does with callback.
+        manbaSdk.pay(params, payInfo, callback);
+        // Always returns false, whatever pay does with callback.
         return false;
     }
 
@@ -269,6 +269,6 @@ public class ManbaChannelSdk extends AbstractChannelSdk {
             }, 10086);
         }
         // Login starts at once, without waiting for the user's answer to the permission dialog.
-        manbaSdk.login2(callback);
+        manbaSdk.login(callback);
     }
 }

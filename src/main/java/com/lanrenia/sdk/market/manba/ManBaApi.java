@@ -41,8 +41,8 @@ public class ManBaApi {
     public void init(Activity activity, InitCallback callback) {
         TYRSDK.getInstance().TYRInit(activity, new TYRSDKListener() {
             @Override
-            public void onLoginChange(int code, TYRLoginBean TYRLoginBean) {
-                Log.d("ManBaApi", "onLoginChange() called with: code = [" + code + "], tyrLoginBean = [" + TYRLoginBean + "]");
+            public void onLoginChange(int code, TYRLoginBean tyrLoginBean) {
+                Log.d("ManBaApi", "onLoginChange() called with: code = [" + code + "], tyrLoginBean = [" + tyrLoginBean + "]");
                 // Only codes 2 (success) and 3 (failure) complete a login. Any other code returns
                 // early and leaves the pending callback for a later result.
                 switch (code) {
@@ -50,13 +50,13 @@ public class ManBaApi {
                         if (loginCallback == null) {
                             break;
                         }
-                        loginCallback.onSuccess(new IUserInfo(TYRLoginBean.getsID(), "", TYRLoginBean.getToken()));
+                        loginCallback.onSuccess(new IUserInfo(tyrLoginBean.getsID(), "", tyrLoginBean.getToken()));
                         break;
                     case 3://失败
                         if (loginCallback == null) {
                             break;
                         }
-                        loginCallback.onFaild(code, TYRLoginBean.getMsg());
+                        loginCallback.onFaild(code, tyrLoginBean.getMsg());
                         break;
                     default:
                         return;
@@ -87,8 +87,8 @@ public class ManBaApi {
 
 
             @Override
-            public void onPayResult(int code, TYRPayBean TYRPayBean) {
-                Log.i("ManBaApi", "onPayResult: " + code + "   msg=" + TYRPayBean.getMsg());
+            public void onPayResult(int code, TYRPayBean tyrPayBean) {
+                Log.i("ManBaApi", "onPayResult: " + code + "   msg=" + tyrPayBean.getMsg());
                 // Codes 4 to 7 end a payment: 4 reports success with the stored payInfo, and 5 to
                 // 7 report failure with code -1. Any other code returns without clearing, so the
                 // request stays pending.
@@ -100,11 +100,10 @@ public class ManBaApi {
                         payCallback.onSuccess(payInfo);
                         break;
                     case 5:
-                        String msg = TYRPayBean.getMsg();
                         if (payCallback == null) {
                             return;
                         }
-                        payCallback.onFaild(-1, "code = " + code + "msg = " + msg);
+                        payCallback.onFaild(-1, "code = " + code + "msg = " + tyrPayBean.getMsg());
                         break;
                     case 6:
                         if (payCallback == null) {
@@ -116,7 +115,7 @@ public class ManBaApi {
                         if (payCallback == null) {
                             return;
                         }
-                        payCallback.onFaild(-1, "code = " + code + "msg = " + TYRPayBean.getMsg());
+                        payCallback.onFaild(-1, "code = " + code + "msg = " + tyrPayBean.getMsg());
                         break;
                     default:
                         return;
@@ -127,12 +126,12 @@ public class ManBaApi {
             }
 
             @Override
-            public void onSwitchAccount(TYRLoginBean TYRLoginBean) {
-                Log.i("ManBaApi", "onSwitchAccount: " + TYRLoginBean);
+            public void onSwitchAccount(TYRLoginBean tyrLoginBean) {
+                Log.i("ManBaApi", "onSwitchAccount: " + tyrLoginBean);
                 // A null bean means the account was logged out. The SDK is initialized again, and
                 // the game is told to log out only after that succeeds. A non-null bean triggers
                 // the logout at once.
-                if (TYRLoginBean == null) {
+                if (tyrLoginBean == null) {
                     // re-initialize after the account was logged out
                     switchingAccount = true;
                     init(activity, new InitCallback() {
@@ -174,7 +173,7 @@ public class ManBaApi {
     /**
      * Store the callback before login() so that a result arriving in onLoginChange finds it.
      */
-    public void login2(LoginCallback callback) {
+    public void login(LoginCallback callback) {
         Log.i("ManBaApi", "login: ");
         loginCallback = callback;
         TYRSDK.getInstance().login();
@@ -232,7 +231,7 @@ public class ManBaApi {
      * payInfo is kept only to be handed back unchanged in onSuccess; gameParams is what goes to
      * the SDK.
      */
-    public void pay2(TYRPayGameParams gameParams, IPayInfo payInfo, PayCallback payCallback) {
+    public void pay(TYRPayGameParams gameParams, IPayInfo payInfo, PayCallback payCallback) {
         this.payCallback = payCallback;
         this.payInfo = payInfo;
         TYRSDK.getInstance().pay(gameParams);
