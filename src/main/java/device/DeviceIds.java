@@ -97,9 +97,8 @@ public class DeviceIds {
             }
             stringBuilder.append(Integer.toHexString(temp));
         }
-        StringBuilder androidUniqueID = new StringBuilder(stringBuilder.toString().toUpperCase());
-        uniqueId = androidUniqueID.toString();
-        return androidUniqueID.toString();
+        uniqueId = stringBuilder.toString().toUpperCase();
+        return uniqueId;
     }
 
     /**

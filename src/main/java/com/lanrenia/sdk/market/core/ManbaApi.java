@@ -41,31 +41,29 @@ public class ManbaApi {
     private Map<String, Object> buildParams(Context context, Map<String, Object> params) {
         // No copy is made. The caller's map receives the common fields, so it must be mutable, and
         // any same-named caller entry is overwritten.
-        Map<String, Object> baseParams = params;
-        baseParams.put("appId", AppConfig.getValue("game_id"));
-        baseParams.put("channelCode", AppConfig.getChannelCode());
-        baseParams.put("version", "1.3.2");
+        params.put("appId", AppConfig.getValue("game_id"));
+        params.put("channelCode", AppConfig.getChannelCode());
+        params.put("version", "1.3.2");
         // Seconds, not milliseconds: 1234567890123 ms becomes "1234567890".
-        baseParams.put("time", System.currentTimeMillis() / 1000L + "");
+        params.put("time", System.currentTimeMillis() / 1000L + "");
         // The real device ID is read only after the privacy consent flag is stored as true.
         // Otherwise the literal "1" is sent.
-        baseParams.put("device", SpHelper.getBoolean(context, "MIX_SDK_IS_AGREE_PRIVACY", false) ? DeviceIds.getUniqueId(context) : "1");
-        baseParams.put("platform", "android");
-        baseParams.put("phoneType", Build.BRAND + " " + Build.MODEL);
+        params.put("device", SpHelper.getBoolean(context, "MIX_SDK_IS_AGREE_PRIVACY", false) ? DeviceIds.getUniqueId(context) : "1");
+        params.put("platform", "android");
+        params.put("phoneType", Build.BRAND + " " + Build.MODEL);
         // Empty string when no OAID has been stored.
-        baseParams.put("oaid", SpHelper.getString(context, "OAID", ""));
-        baseParams.put("imei", "");
-        LogUtils.debug("getParams:" + baseParams);
+        params.put("oaid", SpHelper.getString(context, "OAID", ""));
+        params.put("imei", "");
+        LogUtils.debug("getParams:" + params);
         // Everything above is encoded into data. Only appId also travels in plain form beside it.
         Map<String, Object> reParams = new HashMap<>();
         reParams.put("appId", AppConfig.getValue("game_id"));
-        reParams.put("data", RequestEncoder.encode(baseParams));
+        reParams.put("data", RequestEncoder.encode(params));
         return reParams;
     }
 
     private void post(Context context, String url, Map<String, Object> params, ApiCallback callback) {
-        Map<String, Object> reParams = buildParams(context, params);
-        HttpClient.post(url, reParams, callback);
+        HttpClient.post(url, buildParams(context, params), callback);
     }
 
     //初始化
@@ -77,7 +75,7 @@ public class ManbaApi {
     /**
      * 创建订单
      */
-    public void requestCreateOrder(Activity activity, GameRoleInfo roleInfo, OrderInfo orderInfo, String mixOrderId, ApiCallback callback) {
+    public void requestCreateOrder(Activity activity, GameRoleInfo roleInfo, OrderInfo orderInfo, String sExtrasParams, ApiCallback callback) {
         Map<String, Object> params = new HashMap<>();
         params.put("uid", AppConfig.getUid());
         // Server ID and name are sent twice, under the gameServer* keys and the server* keys.
@@ -95,7 +93,7 @@ public class ManbaApi {
         params.put("gameRoleLevel", roleInfo.getGameRoleLevel());
         params.put("serverID", roleInfo.getServerID());
         params.put("serverName", roleInfo.getServerName());
-        params.put("sExtrasParams", mixOrderId);
+        params.put("sExtrasParams", sExtrasParams);
         post(activity, ApiPaths.createOrderUrl, params, callback);
     }
 

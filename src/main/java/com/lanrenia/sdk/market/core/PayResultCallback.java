@@ -38,7 +38,6 @@ class PayResultCallback implements PayCallback {
 
     @Override
     public void onSuccess(IPayInfo iPayInfo) {
-        PayOrderCallback orderCallback = this.orderCallback;
         AbstractChannelSdk owner = orderCallback.owner;
         Activity activity = orderCallback.activity;
         GameRoleInfo roleInfo = orderCallback.roleInfo;
