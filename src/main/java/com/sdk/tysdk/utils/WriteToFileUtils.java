@@ -49,21 +49,21 @@ public class WriteToFileUtils {
 
 	public static void delUserName(String userName) {
 		List<UserInfo> allUserInfo = getUserInfo();
-		StringBuffer str2 = new StringBuffer();
+		StringBuffer str = new StringBuffer();
 		try {
 			for (int i = 0; i < allUserInfo.size(); i++) {
 				if (!allUserInfo.get(i).username.equals(userName)) {
-					JSONObject object2 = new JSONObject();
-					object2.put("userName", allUserInfo.get(i).username);
-					object2.put("password", allUserInfo.get(i).password);
-					str2.append(object2.toString().replace("=", "\\u003d"));
-					str2.append("=");
+					JSONObject object = new JSONObject();
+					object.put("userName", allUserInfo.get(i).username);
+					object.put("password", allUserInfo.get(i).password);
+					str.append(object.toString().replace("=", "\\u003d"));
+					str.append("=");
 				}
 
 			}
 		} catch (Exception e) {
 		}
-		writeTxtToFile(str2.toString());
+		writeTxtToFile(str.toString());
 	}
 
 	private static void writeTxtToFile(String strcontent) {
@@ -83,7 +83,7 @@ public class WriteToFileUtils {
 		String path = Environment.getExternalStorageDirectory() + "/tyysdk/userinfo.txt";
 		File f = new File(path);
 		if (f.isDirectory()) {
-			Log.w("TYYSDK", "The File doesn't not exist " + f.getName().toString() + f.getPath().toString());
+			Log.w("TYYSDK", "The File doesn't not exist " + f.getName() + f.getPath());
 			return fileContent;
 		}
 		if(!f.getName().endsWith(".txt")){
@@ -112,9 +112,9 @@ public class WriteToFileUtils {
 		List<UserInfo> alllist = new ArrayList<UserInfo>();
 		try {
 			String strcon = getFileContent();
-			String[] regsid = strcon.split("=");
-			for (int i = 0; i < regsid.length - 1; i++) {
-				JSONObject jsonObject = new JSONObject(regsid[i]);
+			String[] records = strcon.split("=");
+			for (int i = 0; i < records.length - 1; i++) {
+				JSONObject jsonObject = new JSONObject(records[i]);
 				UserInfo userInfo = new UserInfo();
 				userInfo.username = jsonObject.getString("userName");
 				userInfo.password = jsonObject.getString("password");
