@@ -109,7 +109,6 @@ public final class NetHandler extends UrlManager {
         parms.put("discount_type", 1);
         parms.put("platform_discount_type", platform_discount_type);
 
-        parms.toString();
 
         HttpUtils.onNetAcition(getpaygame(), parms, new onNetListener() {
             @Override
@@ -474,7 +473,7 @@ public final class NetHandler extends UrlManager {
                 }
 
                 @Override
-                public void onInitFail(OnetError initSDKfailedBean) {
+                public void onInitFail(OnetError error) {
                     TYAppService.sSDKInit = false;
                     PreferencesUtils.saveInitedStatus(false, context);
 
@@ -482,7 +481,7 @@ public final class NetHandler extends UrlManager {
                         AppUtils.show(context, "SDK\u521d\u59cb\u5316\u5931\u8d25");
                     }
 
-                    String sdkInitFailMsg = initSDKfailedBean.getMsg();
+                    String sdkInitFailMsg = error.getMsg();
                     AppUtils.show(context, sdkInitFailMsg);
                     Log.e("sdk_init", "onInitFail: " + sdkInitFailMsg);
                 }
@@ -496,10 +495,10 @@ public final class NetHandler extends UrlManager {
         if (HttpUtils.isNetWorkConneted(context)) {
             newInitSdk(new NewSDKInitCallBack() {
                 @Override
-                public void onInitFail(OnetError initSDKfailedBean) {
+                public void onInitFail(OnetError error) {
                     if (listener != null)
-                        listener.onError(initSDKfailedBean.getCode(), initSDKfailedBean.getMsg());
-                    Log.e("sdk_init", "onInitFail: " + initSDKfailedBean.getMsg());
+                        listener.onError(error.getCode(), error.getMsg());
+                    Log.e("sdk_init", "onInitFail: " + error.getMsg());
                 }
 
                 @Override
@@ -652,7 +651,6 @@ public final class NetHandler extends UrlManager {
         parms.put("coupon_id", coupon_id);
         parms.put("discount_type", 1);
         parms.put("platform_discount_type", platform_discount_type);
-        parms.toString();
         HttpUtils.onNetAcition(getpaygame(), parms, new onNetListener() {
             @Override
             public void getSuccess(String jsondata) {
@@ -770,9 +768,9 @@ public final class NetHandler extends UrlManager {
 
             @Override
             public void getNull() {
-                OnetError error0 = new OnetError();
-                error0.setMsg("");
-                netCallback.onInitFail(error0);
+                OnetError error = new OnetError();
+                error.setMsg("");
+                netCallback.onInitFail(error);
             }
 
             @Override
@@ -1014,7 +1012,6 @@ public final class NetHandler extends UrlManager {
                     }
 
                 } catch (Exception e) {
-                    e.getMessage();
                 }
             }
 
@@ -1633,7 +1630,6 @@ public final class NetHandler extends UrlManager {
         parms.put("page", page);
         parms.put("game_id", game_id);
         parms.put("onlydeal", onlydeal);
-        parms.toString();
         HttpUtils.onNetAcition(getRoleTradelist(), parms, new onNetListener() {
 
             @Override
@@ -1811,7 +1807,7 @@ public final class NetHandler extends UrlManager {
 
                         WFTBean bean = JsonUtil.parseJsonToBean(jsondata, WFTBean.class);
 
-                        String url = bean.getPayamount();
+                        String payamount = bean.getPayamount();
                         String orderno = bean.getOrder_no();
                         String token_id = null;
                         WFTInfoData wftData = null;
@@ -1822,11 +1818,10 @@ public final class NetHandler extends UrlManager {
                         } else {
                             wftData = bean.getNowpayconfig();
                         }
-                        if (TextUtils.isEmpty(url)) {
+                        if (TextUtils.isEmpty(payamount)) {
                             return;
                         }
-                        boolean wxinfo = AppUtils.isWeixinAvailible(ctx);
-                        if (!wxinfo) {
+                        if (!AppUtils.isWeixinAvailible(ctx)) {
                             ErrorMsg errorMsg = new ErrorMsg(110, "\u5fae\u4fe1\u6ca1\u6709\u5b89\u88c5");
                             netcallback.onInitFail(errorMsg);
                             AppUtils.show(ctx, "\u5fae\u4fe1\u6ca1\u6709\u5b89\u88c5");
@@ -1837,13 +1832,13 @@ public final class NetHandler extends UrlManager {
                         }
                         if (nowpay) {
                             WFTData mWFTData = new WFTData();
-                            mWFTData.setPayamount(url);
+                            mWFTData.setPayamount(payamount);
                             mWFTData.setPay_info(wftData.getPay_info());
                             mWFTData.setOrder_no(orderno);
                             netcallback.onInitSuccess(mWFTData);
                         } else {
                             WFTData mWFTData = new WFTData();
-                            mWFTData.setPayamount(url);
+                            mWFTData.setPayamount(payamount);
                             mWFTData.setToken_id(token_id);
                             mWFTData.setOrder_no(orderno);
                             netcallback.onInitSuccess(mWFTData);
@@ -1915,8 +1910,7 @@ public final class NetHandler extends UrlManager {
                 if (wftData != null) {
                     token_id = wftData.getToken_id();
                 }
-                boolean wxinfo = AppUtils.isWeixinAvailible(ctx);
-                if (!wxinfo) {
+                if (!AppUtils.isWeixinAvailible(ctx)) {
                     ErrorMsg errorMsg = new ErrorMsg(110, "\u5fae\u4fe1\u6ca1\u6709\u5b89\u88c5");
                     netcallback.onInitFail(errorMsg);
                     AppUtils.show(ctx, "\u5fae\u4fe1\u6ca1\u6709\u5b89\u88c5");
@@ -2046,11 +2040,11 @@ public final class NetHandler extends UrlManager {
 
             @Override
             public void getError(OnetError error) {
-                OnetError errorMsg = new OnetError();
-                errorMsg.setMsg("\u521b\u5efa\u8ba2\u5355\u5931\u8d25" + error.getMsg());
-                errorMsg.setCode(101);
+                OnetError newError = new OnetError();
+                newError.setMsg("\u521b\u5efa\u8ba2\u5355\u5931\u8d25" + error.getMsg());
+                newError.setCode(101);
                 if (callback != null) {
-                    callback.onFail(errorMsg);
+                    callback.onFail(newError);
                 }
             }
 
@@ -2233,7 +2227,6 @@ public final class NetHandler extends UrlManager {
         parms.put("coupon_id", coupon_id);
         parms.put("discount_type", 1);
         parms.put("platform_discount_type", platform_discount_type);
-        parms.toString();
         HttpUtils.onNetAcition(getpaygame(), parms, new onNetListener() {
             @Override
             public void getSuccess(String jsondata) {
@@ -2312,7 +2305,6 @@ public final class NetHandler extends UrlManager {
         parms.put("coupon_id", coupon_id);
         parms.put("discount_type", 1);
         parms.put("platform_discount_type", platform_discount_type);
-        parms.toString();
         HttpUtils.onNetAcition(getpaygame(), parms, new onNetListener() {
             @Override
             public void getSuccess(String resultData) {
@@ -2347,11 +2339,11 @@ public final class NetHandler extends UrlManager {
             @Override
             public void getError(OnetError error) {
                 Log.w("TYYSDK", "getError  :  " + error.getCode());
-                OnetError errorMsg = new OnetError();
-                errorMsg.setMsg("\u521b\u5efa\u8ba2\u5355\u5931\u8d25" + error.getMsg());
-                errorMsg.setCode(error.getCode());
+                OnetError newError = new OnetError();
+                newError.setMsg("\u521b\u5efa\u8ba2\u5355\u5931\u8d25" + error.getMsg());
+                newError.setCode(error.getCode());
                 if (callback != null) {
-                    callback.onFail(errorMsg);
+                    callback.onFail(newError);
                 }
             }
 
@@ -2954,7 +2946,7 @@ public final class NetHandler extends UrlManager {
                     return;
                 }
                 for (int i = 0; i < bean.getDatalist().size(); i++) {
-                    if (((NewsListBean.DatalistBean) bean.getDatalist().get(i)).getMode() != 1) {
+                    if (bean.getDatalist().get(i).getMode() != 1) {
                         NewMsgNotice.getInstance().setSystemMsg(true);
                     }
                 }
@@ -3474,8 +3466,7 @@ public final class NetHandler extends UrlManager {
         for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
             Object key = entry.getKey();
             Object value = entry.getValue();
-            String withKey = json + "\"" + String.valueOf(key).trim() + "\":";
-            json = withKey + "\"" + String.valueOf(value).trim() + "\",";
+            json += "\"" + String.valueOf(key).trim() + "\":\"" + String.valueOf(value).trim() + "\",";
         }
         return json.substring(0, json.lastIndexOf(",")) + "}";
     }
@@ -3540,9 +3531,9 @@ public final class NetHandler extends UrlManager {
 
             @Override
             public void getNull() {
-                OnetError error0 = new OnetError();
-                error0.setMsg("");
-                netCallback.onInitFail(error0);
+                OnetError error = new OnetError();
+                error.setMsg("");
+                netCallback.onInitFail(error);
             }
 
             @Override
@@ -3766,7 +3757,6 @@ public final class NetHandler extends UrlManager {
         parms.put("coupon_id", coupon_id);
         parms.put("discount_type", 1);
         parms.put("rate", rate);
-        parms.toString();
         HttpUtils.onNetAcition(getRepTYBpay(), parms, new onNetListener() {
             @Override
             public void getSuccess(String jsondata) {
@@ -3799,7 +3789,7 @@ public final class NetHandler extends UrlManager {
                     netcallback.onInitSuccess(zyfPayBean);
                 } else {
                     WFTBean bean = JsonUtil.parseJsonToBean(jsondata, WFTBean.class);
-                    String url = bean.getPayamount();
+                    String payamount = bean.getPayamount();
                     String orderno = bean.getOrder_no();
                     String token_id = null;
                     WFTInfoData wftData;
@@ -3810,7 +3800,7 @@ public final class NetHandler extends UrlManager {
                     } else {
                         wftData = bean.getNowpayconfig();
                     }
-                    if (TextUtils.isEmpty(url)) {
+                    if (TextUtils.isEmpty(payamount)) {
                         return;
                     }
                     if (!AppUtils.isWeixinAvailible(ctx)) {
@@ -3824,13 +3814,13 @@ public final class NetHandler extends UrlManager {
                     }
                     if (nowpay) {
                         WFTData mWFTData = new WFTData();
-                        mWFTData.setPayamount(url);
+                        mWFTData.setPayamount(payamount);
                         mWFTData.setPay_info(wftData.getPay_info());
                         mWFTData.setOrder_no(orderno);
                         netcallback.onInitSuccess(mWFTData);
                     } else {
                         WFTData mWFTData = new WFTData();
-                        mWFTData.setPayamount(url);
+                        mWFTData.setPayamount(payamount);
                         mWFTData.setToken_id(token_id);
                         mWFTData.setOrder_no(orderno);
                         netcallback.onInitSuccess(mWFTData);
@@ -3898,7 +3888,6 @@ public final class NetHandler extends UrlManager {
         parms.put("coupon_id", coupon_id);
         parms.put("discount_type", 1);
         parms.put("rate", "" + rate);
-        parms.toString();
         HttpUtils.onNetAcition(getRepTYBpay(), parms, new onNetListener() {
             @Override
             public void getSuccess(String jsondata) {
@@ -4018,7 +4007,7 @@ public final class NetHandler extends UrlManager {
                 && TYAppService.tyuserinfo.getLoginbean().getSubaccount() != null
                 && TYAppService.tyuserinfo.getLoginbean().getSubaccount().size() > 0) {
             parms.put("cp_id",
-                    ((Loginbean.Subaccount) TYAppService.tyuserinfo.getLoginbean().getSubaccount().get(0)).getMem_id());
+                    TYAppService.tyuserinfo.getLoginbean().getSubaccount().get(0).getMem_id());
         }
         HttpUtils.onNetAcition(uploadmemberinfo(), parms, new onNetListener() {
             @Override
