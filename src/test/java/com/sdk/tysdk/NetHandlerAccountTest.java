@@ -36,7 +36,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
-/** Issue 3, jobs 1 to 7: init, login, register, SMS, passwords, sub-accounts, profile. */
+/** Init, login, register, SMS, passwords, sub-accounts, profile. */
 public class NetHandlerAccountTest extends PlatformTestCase {
     private static final String LOGIN = "{\"mem_id\":\"m1\",\"token\":\"t1\",\"subaccount\":[{\"mem_id\":\"s1\"}]}";
 

@@ -13,7 +13,7 @@ import com.sdk.tysdk.handle.NetHandler;
 
 import org.junit.Test;
 
-/** Issue 3: failed replies reach each call's callback as NetHandler says (HttpUtils maps them). */
+/** Failed replies reach each call's callback as NetHandler says (HttpUtils maps them). */
 public class NetHandlerErrorTest extends PlatformTestCase {
     private static final String ORDER_FAILED = "\u521b\u5efa\u8ba2\u5355\u5931\u8d25";
 

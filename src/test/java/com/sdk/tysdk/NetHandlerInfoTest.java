@@ -36,7 +36,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-/** Issue 3, jobs 11 to 13: welfare, messages, role trade, heartbeat, game info. */
+/** Welfare, messages, role trade, heartbeat, game info. */
 public class NetHandlerInfoTest extends PlatformTestCase {
 
     @Test

@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-/** Issue 3, jobs 8 to 10: pay orders, order state, pay info. */
+/** Pay orders, order state, pay info. */
 public class NetHandlerPayTest extends PlatformTestCase {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final List<Object> events = new ArrayList<>();
