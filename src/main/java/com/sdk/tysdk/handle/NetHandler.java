@@ -109,7 +109,6 @@ public final class NetHandler extends UrlManager {
         parms.put("discount_type", 1);
         parms.put("platform_discount_type", platform_discount_type);
 
-
         HttpUtils.onNetAcition(getpaygame(), parms, new onNetListener() {
             @Override
             public void getSuccess(String jsondata) {
